@@ -33,4 +33,14 @@ public class Load_s extends Activity {
 		state = pausedState;
 		super.onPause();
 	}
+
+	class LoadSplashDelayListener implements Runnable {
+		LoadSplashDelayListener(Load_s activity) {
+		}
+
+		@Override
+		public void run() {
+			finish();
+		}
+	}
 }

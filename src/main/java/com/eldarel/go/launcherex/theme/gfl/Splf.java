@@ -2,6 +2,7 @@ package com.eldarel.go.launcherex.theme.gfl;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,9 +21,12 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.apps.nexuslauncher.NexusLauncherActivity;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -166,6 +170,7 @@ public class Splf extends Activity implements View.OnClickListener {
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new InterstitialAdListener(this));
+        loadedInterstitialAd = interstitialAd;
     }
     public void requestConsent() {
 
@@ -177,6 +182,7 @@ public class Splf extends Activity implements View.OnClickListener {
         final SharedPreferences.Editor editor = sharedPrefs.edit();
         String nonPersonalized = sharedPrefs.getString("npa", "");
     	if(nonPersonalized.length() > 0){
+            nonPersonalizedAds = nonPersonalized.equals("1");
             loadInterstitialAd();
         }else {
             ConsentInformation consentInformation = ConsentInformation.getInstance(this);
@@ -320,5 +326,78 @@ public class Splf extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    // Inner classes: the activity that their callers pass is Splf.this.
+    class InterstitialAdListener extends AdListener {
+        InterstitialAdListener(Splf activity) {
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (selectedOption.equals(option1)) launchNexusLauncher();
+        }
+    }
+
+    class ConsentInfoListener implements ConsentInfoUpdateListener {
+        ConsentInfoListener(Splf activity, SharedPreferences.Editor editor) {
+        }
+
+        @Override
+        public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+            if (consentStatus == ConsentStatus.UNKNOWN
+                    && ConsentInformation.getInstance(Splf.this).isRequestLocationInEeaOrUnknown()) {
+                showConsentForm(false);
+            } else {
+                loadInterstitialAd();
+            }
+        }
+    }
+
+    /** Stores the form's choice under "npa", "1" for non-personalized ads. */
+    class ConsentFormListener extends com.google.ads.consent.ConsentFormListener {
+        private final SharedPreferences.Editor editor;
+
+        ConsentFormListener(Splf activity, SharedPreferences.Editor editor, boolean afterGDPR) {
+            this.editor = editor;
+        }
+
+        @Override
+        public void onConsentFormLoaded() {
+            consentForm.show();
+        }
+
+        @Override
+        public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            nonPersonalizedAds = consentStatus == ConsentStatus.NON_PERSONALIZED;
+            editor.putString("npa", nonPersonalizedAds ? "1" : "0").commit();
+            loadInterstitialAd();
+        }
+    }
+
+    static class PrivacyPolicyDialog extends AlertDialog {
+        PrivacyPolicyDialog(Context context, Splf activity) {
+            super(context);
+        }
+    }
+
+    class AdsButtonListener implements DialogInterface.OnClickListener {
+        AdsButtonListener(Splf activity) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            showConsentForm(true);
+        }
+    }
+
+    class PolicyButtonListener implements DialogInterface.OnClickListener {
+        PolicyButtonListener(Splf activity) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")));
+        }
     }
 }
