@@ -1,9 +1,17 @@
 package com.eldarel.go.launcherex.theme.gfl;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+
+import com.eldarel.go.launcherex.theme.gfl.lwp.flame.MetaWallpaperService;
+import com.eldarel.go.launcherex.theme.gfl.lwp.parallax.PreferencesActivity;
+import com.eldarel.go.launcherex.theme.gfl.lwp.parallax.SetWallpaperActivity;
 
 public class GflLwps extends Activity {
     ImageButton image1Button;
@@ -35,5 +43,41 @@ public class GflLwps extends Activity {
         // findViewById finds nothing and setting the listeners would fail.
         initViews();
 
+    }
+
+    class GflLwpImage1Listener implements View.OnClickListener {
+        private final Intent intent;
+
+        GflLwpImage1Listener(Activity activity) {
+            this(new Intent(activity, SetWallpaperActivity.class));
+        }
+
+        GflLwpImage1Listener(Intent intent) {
+            this.intent = intent;
+        }
+
+        @Override
+        public void onClick(View v) {
+            startActivity(intent);
+        }
+    }
+
+    class GflLwpImage2Listener extends GflLwpImage1Listener {
+        GflLwpImage2Listener(Activity activity) {
+            super(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, MetaWallpaperService.class)));
+        }
+    }
+
+    class GflLwpImage3Listener extends GflLwpImage1Listener {
+        GflLwpImage3Listener(Activity activity) {
+            super(new Intent(activity, PreferencesActivity.class));
+        }
+    }
+
+    class GflLwpImage4Listener extends GflLwpImage1Listener {
+        GflLwpImage4Listener(Activity activity) {
+            super(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+        }
     }
 }
