@@ -39,7 +39,7 @@ public class ParallaxEngine extends WallpaperService.Engine {
     }
 
     private void draw() {
-        Canvas canvas = surfaceHolder.lockCanvas();
+        Canvas canvas = surfaceHolder == null ? null : surfaceHolder.lockCanvas();
         if (canvas == null) return;
         int width = canvas.getWidth();
         float offset = dataSource.isScrolling() ? xOffset : 0;
