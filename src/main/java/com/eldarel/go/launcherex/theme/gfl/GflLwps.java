@@ -21,16 +21,16 @@ public class GflLwps extends Activity {
 
     public void initViews() {
 
-        image1Button = (ImageButton) findViewById(R.id.gfl_lwp_image_1);
+        image1Button = findViewById(R.id.gfl_lwp_image_1);
         image1Button.setOnClickListener(new GflLwpImage1Listener(this));
 
-        image2Button = (ImageButton) findViewById(R.id.gfl_lwp_image_2);
+        image2Button = findViewById(R.id.gfl_lwp_image_2);
         image2Button.setOnClickListener(new GflLwpImage2Listener(this));
 
-        image3Button = (ImageButton) findViewById(R.id.gfl_lwp_image_3);
+        image3Button = findViewById(R.id.gfl_lwp_image_3);
         image3Button.setOnClickListener(new GflLwpImage3Listener(this));
 
-        image4Button = (Button) findViewById(R.id.gfl_lwp_image_4);
+        image4Button = findViewById(R.id.gfl_lwp_image_4);
         image4Button.setOnClickListener(new GflLwpImage4Listener(this));
 
     }

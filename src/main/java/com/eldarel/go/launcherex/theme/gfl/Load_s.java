@@ -18,8 +18,8 @@ public class Load_s extends Activity {
     public void onBackPressed() {
     	// Back never closes this screen, because super.onBackPressed is not called; it only shows
     	// a toast.
-    	Toast ts = Toast.makeText(getApplicationContext(), "Loading... ", Toast.LENGTH_SHORT);
-    	ts.show();    }
+    	Toast.makeText(getApplicationContext(), "Loading... ", Toast.LENGTH_SHORT).show();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);

@@ -17,8 +17,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -95,22 +93,15 @@ public class Splf extends Activity implements View.OnClickListener {
                 && cm.getActiveNetworkInfo().isConnected();
     }
     private void launchNexusLauncher() {
-        Intent intent = new Intent(this, NexusLauncherActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, NexusLauncherActivity.class));
     }
     public void bindButtons() {
-        Button b2 = (Button) findViewById(R.id.set_theme_go);
-        b2.setOnClickListener(this);
-        Button x = (Button) findViewById(R.id.rateBtn);
-        x.setOnClickListener(this);
-        Button x2 = (Button) findViewById(R.id.lwp);
-        x2.setOnClickListener(this);
-        Button x3 = (Button) findViewById(R.id.wallp);
-        x3.setOnClickListener(this);
-        Button x4 = (Button) findViewById(R.id.psettings);
-        x4.setOnClickListener(this);
-        ImageButton x5 = (ImageButton) findViewById(R.id.imageView);
-        x5.setOnClickListener(this);
+        findViewById(R.id.set_theme_go).setOnClickListener(this);
+        findViewById(R.id.rateBtn).setOnClickListener(this);
+        findViewById(R.id.lwp).setOnClickListener(this);
+        findViewById(R.id.wallp).setOnClickListener(this);
+        findViewById(R.id.psettings).setOnClickListener(this);
+        findViewById(R.id.imageView).setOnClickListener(this);
     }
 
 
@@ -212,7 +203,6 @@ public class Splf extends Activity implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Intent i;
         switch (v.getId()) {
             /**
              * Show the consent form or the privacy dialog.
@@ -258,8 +248,7 @@ public class Splf extends Activity implements View.OnClickListener {
                 break;
             case R.id.rateBtn:
                 // Opens the store page of this app's own package.
-                i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 break;
             default:
                 break;
@@ -287,12 +276,10 @@ public class Splf extends Activity implements View.OnClickListener {
 
         // Load_s is started before consent is requested, so it opens above this screen while
         // consent and the ad load.
-        Intent intent = new Intent(this, Load_s.class);
-        startActivity(intent);
+        startActivity(new Intent(this, Load_s.class));
         requestConsent();
         prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         bindButtons();
-        getSharedPreferences("NOTIF",MODE_PRIVATE);
         SharedPreferences notifications = getSharedPreferences("NOTIF",MODE_PRIVATE);
         // NOTIF_ACTIVATED makes this a one-time schedule; once it is committed, later launches
         // skip it.
