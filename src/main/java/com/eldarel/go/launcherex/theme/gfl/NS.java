@@ -16,7 +16,7 @@ public class NS extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences notifications = context.getSharedPreferences("NOTIF", 0);
+        SharedPreferences notifications = context.getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
         int n = 0;
         while (n < FLAGS.length && notifications.getBoolean(FLAGS[n], false)) n++;
         if (n == FLAGS.length) return;

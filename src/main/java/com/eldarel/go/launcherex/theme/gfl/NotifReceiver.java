@@ -16,7 +16,7 @@ public class NotifReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-    	SharedPreferences notifications = context.getSharedPreferences("NOTIF",0);
+    	SharedPreferences notifications = context.getSharedPreferences("NOTIF",Context.MODE_PRIVATE);
     	// A dismissed notification leads to the second or third step; any other action starts from
     	// the first.
     	if(intent.getAction().equals("notification_cancelled")){
@@ -28,16 +28,14 @@ public class NotifReceiver extends BroadcastReceiver
 		            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
 		                    192838, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		            AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		            // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day; it fits in an int before being
-		            // added to the long clock value.
-		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + (1000 * 60 * 60 * 24) ), pendingIntent);
+		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + AlarmManager.INTERVAL_DAY ), pendingIntent);
 	    	}else if(!notifications.getBoolean("THIRD_NOTIF", false)){
 
 	    		Intent i = new Intent(context, NS.class);
 	            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
 	                    192837, i, PendingIntent.FLAG_UPDATE_CURRENT);
 	            AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + (1000 * 60 * 60 * 24) ), pendingIntent);
+	            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + AlarmManager.INTERVAL_DAY ), pendingIntent);
     		}	    	    		
     	}else{
 	    	if(!notifications.getBoolean("FIRST_NOTIF", false)){      		
@@ -46,14 +44,14 @@ public class NotifReceiver extends BroadcastReceiver
 		            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
 		                    192837, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		            AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + (1000 * 60 * 60 * 24) ), pendingIntent);
+		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + AlarmManager.INTERVAL_DAY ), pendingIntent);
 	    		   
 	    	}else if(!notifications.getBoolean("SECOND_NOTIF", false)){
 		    		Intent i = new Intent(context, NS.class);
 		            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
 		                    192837, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		            AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + (1000 * 60 * 60 * 24) ), pendingIntent);
+		            manager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + AlarmManager.INTERVAL_DAY ), pendingIntent);
 	    		}	
     	}
     	

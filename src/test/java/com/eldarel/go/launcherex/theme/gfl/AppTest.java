@@ -101,10 +101,10 @@ public class AppTest {
 
     @Test
     public void consentRefusedInTheEeaIsStoredAndKeptAtTheNextStart() throws Exception {
-        context.getSharedPreferences("consent", 0).edit().putBoolean("in_eea", true).commit();
+        context.getSharedPreferences("consent", Context.MODE_PRIVATE).edit().putBoolean("in_eea", true).commit();
         launch();
         clickDialog(DialogInterface.BUTTON_NEGATIVE).dismiss();
-        assertEquals("1", context.getSharedPreferences(Splf.packageName, 0).getString("npa", ""));
+        assertEquals("1", context.getSharedPreferences(Splf.packageName, Context.MODE_PRIVATE).getString("npa", ""));
         ShadowAlertDialog.reset();
         assertTrue(launch().nonPersonalizedAds);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

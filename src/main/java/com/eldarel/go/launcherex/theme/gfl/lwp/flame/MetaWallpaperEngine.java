@@ -47,7 +47,7 @@ public class MetaWallpaperEngine extends WallpaperService.Engine implements Runn
         float width = canvas.getWidth(), height = canvas.getHeight();
         canvas.drawColor(Color.BLACK);
         for (int i = 0; i < COLORS.length; i++) {
-            float size = (3 - i) / 4f * (0.85f + 0.15f * (float) Math.sin((frame + 5 * i) / 3.0));
+            float size = (COLORS.length - i) / 4f * (0.85f + 0.15f * (float) Math.sin((frame + 5 * i) / 3.0));
             paint.setColor(COLORS[i]);
             canvas.drawOval(width * (1 - size / 2) / 2, height * (1 - size), width * (1 + size / 2) / 2, height, paint);
         }
