@@ -27,7 +27,7 @@ import org.robolectric.shadows.*;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-/** Each job, reached from the app's start as its users reach it. */
+/** Each feature, reached from the app's start as its users reach it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppTest {
